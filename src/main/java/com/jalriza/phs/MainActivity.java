@@ -211,6 +211,7 @@ public class MainActivity extends NativeActivity {
 
                             }
                         });
+                        builder.show();
                     }
                 });
     }
