@@ -327,7 +327,7 @@ public class MainActivity extends NativeActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_main);
-        rootLayout = (FrameLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
         // 注意，这里必须要调用，将加载的Egret view attach到父容器中
         launcher.initViews(rootLayout);
 
@@ -387,10 +387,10 @@ public class MainActivity extends NativeActivity {
     }
     
     private void removeFlashImg(){
-   	 ImageView gameLogo = (ImageView)findViewById(R.id.gameLogo);
+   	 ImageView gameLogo = findViewById(R.id.gameLogo);
 	 // The splash images are made fully transparent, but they stay in the layout.
 	 gameLogo.setAlpha(0);
-	 ImageView flashImg = (ImageView)findViewById(R.id.flashImg);
+	 ImageView flashImg = findViewById(R.id.flashImg);
 	 flashImg.setAlpha(0);	 	 
     }
     
