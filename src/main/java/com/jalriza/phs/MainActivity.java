@@ -241,8 +241,7 @@ public class MainActivity extends NativeActivity {
             // that submitRoleInfo reads.
             final JSONObject paymentData = new JSONObject(paymsg);
             final OrderInfo orderInfo = new OrderInfo();
-            final double amount = paymentData.getDouble("amount");
-            orderInfo.setAmount(amount);
+            orderInfo.setAmount(paymentData.getDouble("amount"));
             // A new order id is generated for every call: a random UUID with its hyphens removed,
             // giving 32 hex characters.
             orderInfo.setCpOrderID(UUID.randomUUID().toString().replace("-", ""));
